@@ -1,0 +1,49 @@
+package com.lorlator.core.defaultdata;
+
+import com.lorlator.appl.module.ModuleSessionScheduleItem;
+import com.lorlator.appl.module.ModuleSessionScheduleItemDao;
+import com.lorlator.core.IDManager;
+import com.lorlator.jdbc.core.JdbcTemplate;
+
+import java.sql.Connection;
+import java.util.Iterator;
+import java.util.List;
+
+public class UpdateSchedulesUtcTimestamps {
+	private final Connection con;
+	private final IDManager idManager;
+
+	public UpdateSchedulesUtcTimestamps(Connection con, IDManager idManager) {
+		this.con = con;
+		this.idManager = idManager;
+	}
+
+	public void run() {
+		
+		List list = JdbcTemplate.queryForList(con, sessionQuery, new SessionRowMapper());
+		
+		if (list != null && list.size() > 0) {
+			ModuleSessionScheduleItemDao moduleSessionScheduleItemDao = new ModuleSessionScheduleItemDao(con);
+			Iterator iterator = list.iterator();
+			while (iterator.hasNext()) {
+				Session session = (Session)iterator.next();
+				List scheduleItems = moduleSessionScheduleItemDao.loadList(session.sessionId);
+				
+				if (scheduleItems != null && scheduleItems.size() > 0) {
+					Iterator itemIterator = scheduleItems.iterator();
+					while (itemIterator.hasNext()) {
+						ModuleSessionScheduleItem item = (ModuleSessionScheduleItem)itemIterator.next();
+						
+						moduleSessionScheduleItemDao.update(item, idManager, session.learningId);
+						
+					}
+				}
+			}
+		}
+	}
+
+	private static String sessionQuery;
+	static {
+		char[] cs= "".toCharArray(); for (int n=0; n < cs.length; n++) {  switch (n %5) { case 0: cs[n] ^= 82; break; case 1: cs[n] ^= 63; break; case 2: cs[n] ^= 10; break; case 3: cs[n] ^= 5; break; default: cs[n] ^= 42;  } } sessionQuery = new String(cs).intern();
+	}
+}
