@@ -299,9 +299,9 @@ public class AccessControl implements Serializable {
     private static final String SQL_INSERT;
 
     static {
-        SQL_SELECT = decode("");
-        SQL_UPDATE = decode("");
-        SQL_INSERT = decode("");
+        SQL_SELECT = decode("\042If]H%,L}j\005yX}T\030h\0068j\022oOkx.`Onn\035,lJD<,Xwg\024SK{h\024\177Y8\1349Ix]+\003cF}T\030h\012%+N");
+        SQL_UPDATE = decode("$\134nY_4,Xwg\024SK{h\024\177Y8X4X\012yh\022iYkT\035i\134}gQ1\012'+&DoJNQ~Etn.eN86Q3\012YE5,L}j\005yX}T\030h\012%+N");
+        SQL_INSERT = decode("8By]Y%,cV_>,Xwg\024SK{h\024\177Y8#\003cF}T\030h\0068m\024m^my\024SC|'QmI{n\002\177utn\007iF1+'MfMN\042,\002''Q3\00684X");
     }
 
     // the statements are stored masked with a repeating five-character XOR key

@@ -58,7 +58,7 @@ public class AccessManager {
        private final static AccessControl createControl(Connection connection, FeatureLevel level, FeatureSet skills, String roleId, String roleName )
        throws SQLException{
      	   AccessControl ac = new AccessControl( roleId, level, roleName);
-     	   ac.a(connection, skills );
+     	   ac.loadAccess(connection, skills );
      	   return ac; 
        }
        

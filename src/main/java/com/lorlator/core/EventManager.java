@@ -37,20 +37,20 @@ public final class EventManager {
 
    private static final List<String> eventNames = Collections.unmodifiableList(Arrays.asList(
    new String[] {
-   decode(toKeyedChars("")),
-   decode(toKeyedChars("")),
-   decode(toKeyedChars("")),
-   decode(toKeyedChars("")),
-   decode(toKeyedChars(""))}));
+   decode(toKeyedChars("g'\016m\030n$\031l\000")),
+   decode(toKeyedChars("a&\021r\030g=\025m\032")),
+   decode(toKeyedChars("w'\027l\033u'")),
+   decode(toKeyedChars("n&\033k\032")),
+   decode(toKeyedChars("w'\027l\033u'"))}));
 
    public static final String EQA_NO_QUALIFIER =
-   decode(toKeyedChars(""));
+   decode(toKeyedChars("8"));
 
    public static final String EQA_FIRST_TIME =
-   decode(toKeyedChars(""));
+   decode(toKeyedChars("0"));
 
    private static String unknownEventName =
-   decode(toKeyedChars(""));
+   decode(toKeyedChars("w'\027l\033u'"));
 
    /* Ensure class cannot be instantiated */
    private EventManager(){}

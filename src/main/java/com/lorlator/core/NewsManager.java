@@ -301,6 +301,7 @@ public class NewsManager {
 		Collections.sort(loginNewsPublications, new DisplayOrderComparator());
 		
 		for (final ArticleDescriptor descriptor : loginNewsPublications) {
+			if (loginPageNews.size() >= maxNumberOfArticles) break;
 			final Article article = articleLoader.loadArticle(connection, descriptor.articleId);
 			
 			if (article != null && !article.getArticleData().isPoll()) {

@@ -4,8 +4,11 @@ import com.lorlator.appl.module.ModuleSessionScheduleItem;
 import com.lorlator.appl.module.ModuleSessionScheduleItemDao;
 import com.lorlator.core.IDManager;
 import com.lorlator.jdbc.core.JdbcTemplate;
+import com.lorlator.jdbc.core.RowMapper;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Iterator;
 import java.util.List;
 
@@ -44,6 +47,23 @@ public class UpdateSchedulesUtcTimestamps {
 
 	private static String sessionQuery;
 	static {
-		char[] cs= "".toCharArray(); for (int n=0; n < cs.length; n++) {  switch (n %5) { case 0: cs[n] ^= 82; break; case 1: cs[n] ^= 63; break; case 2: cs[n] ^= 10; break; case 3: cs[n] ^= 5; break; default: cs[n] ^= 42;  } } sessionQuery = new String(cs).intern();
+		char[] cs= "\001zF@i\006\037y`Y!Veku;[&%F7^xkC<XUlNryXJgrRea_>ZUvO!LcjD".toCharArray(); for (int n=0; n < cs.length; n++) {  switch (n %5) { case 0: cs[n] ^= 82; break; case 1: cs[n] ^= 63; break; case 2: cs[n] ^= 10; break; case 3: cs[n] ^= 5; break; default: cs[n] ^= 42;  } } sessionQuery = new String(cs).intern();
+	}
+
+	/* A module session and the learning id of its module. */
+	private static class Session {
+		private final String sessionId;
+		private final String learningId;
+
+		Session(String sessionId, String learningId) {
+			this.sessionId = sessionId;
+			this.learningId = learningId;
+		}
+	}
+
+	private static class SessionRowMapper implements RowMapper<Session> {
+		public Session mapRow(ResultSet rs) throws SQLException {
+			return new Session(rs.getString(1), rs.getString(2));
+		}
 	}
 }
