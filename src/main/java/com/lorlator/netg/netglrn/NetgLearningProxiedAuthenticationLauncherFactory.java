@@ -2,8 +2,6 @@ package com.lorlator.netg.netglrn;
 
 import com.lorlator.launcher.LauncherFactory;
 
-import java.util.Locale;
-
 /**
  * The launcher factory of the "NETg proxied authentication" learning objects.
  */
@@ -11,20 +9,6 @@ public class NetgLearningProxiedAuthenticationLauncherFactory extends LauncherFa
 	public static final NetgLearningProxiedAuthenticationLauncherFactory INSTANCE = new NetgLearningProxiedAuthenticationLauncherFactory();
 
 	private NetgLearningProxiedAuthenticationLauncherFactory() {
-	}
-
-	@Override
-	public String getDisplayName(Locale locale) {
-		return "NETg proxied authentication";
-	}
-
-	@Override
-	public boolean isStatusTrackingCapable() {
-		return true;
-	}
-
-	@Override
-	public boolean isExternalPurpose() {
-		return true;
+		super("NETg proxied authentication", true, true);
 	}
 }
