@@ -8,18 +8,25 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A fresh in-memory H2 database made from schema.sql, for the tests.
- */
-public final class TestDatabase {
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 
-	private TestDatabase() {
+/**
+ * The base of the database tests: each test gets a fresh in-memory H2 database
+ * made from schema.sql.
+ */
+public abstract class TestDatabase {
+	protected Connection conn;
+
+	@BeforeEach
+	void openDatabase() throws SQLException {
+		conn = DriverManager.getConnection("jdbc:h2:mem:");
+		execute(conn, "RUNSCRIPT FROM 'classpath:schema.sql'");
 	}
 
-	public static Connection open() throws SQLException {
-		Connection conn = DriverManager.getConnection("jdbc:h2:mem:");
-		execute(conn, "RUNSCRIPT FROM 'classpath:schema.sql'");
-		return conn;
+	@AfterEach
+	void closeDatabase() throws SQLException {
+		conn.close();
 	}
 
 	public static void execute(Connection conn, String... statements) throws SQLException {

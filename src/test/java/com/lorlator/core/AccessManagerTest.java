@@ -8,29 +8,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lorlator.TestDatabase;
 import com.lorlator.util.Languages;
 
-import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class AccessManagerTest {
-	private Connection conn;
+class AccessManagerTest extends TestDatabase {
 
 	@BeforeEach
-	void open() throws SQLException {
-		conn = TestDatabase.open();
+	void addPrivileges() throws SQLException {
 		// privileges: LEARNER 0 (the default), TRAINER 3, MANAGER 5
 		TestDatabase.execute(conn, "INSERT INTO role_access VALUES ('TRAINER', 88, 3), ('MANAGER', 88, 5)");
-	}
-
-	@AfterEach
-	void close() throws SQLException {
-		conn.close();
 	}
 
 	private AccessManager accessManager(FeatureLevel level) {

@@ -5,26 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorlator.TestDatabase;
 
-import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Arrays;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class EventManagerTest {
-	private Connection conn;
-
-	@BeforeEach
-	void open() throws SQLException {
-		conn = TestDatabase.open();
-	}
-
-	@AfterEach
-	void close() throws SQLException {
-		conn.close();
-	}
+class EventManagerTest extends TestDatabase {
 
 	@Test
 	void notifyRecordsEachEventWithItsNameAndQualifier() throws SQLException {

@@ -12,7 +12,6 @@ import com.lorlator.appl.news.ArticleDescriptor;
 import com.lorlator.appl.news.ArticleLoader;
 import com.lorlator.util.logging.Logger;
 
-import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -22,24 +21,11 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.stream.Collectors;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class NewsManagerTest {
-	private Connection conn;
+class NewsManagerTest extends TestDatabase {
 	private final ContextManager contextManager = new ContextManager();
 	private final NewsManager newsManager = contextManager.getNewsManager();
-
-	@BeforeEach
-	void open() throws SQLException {
-		conn = TestDatabase.open();
-	}
-
-	@AfterEach
-	void close() throws SQLException {
-		conn.close();
-	}
 
 	/* Adds an article that expires in the given number of days. */
 	private void article(String articleId, int displayOrder, int expiresInDays, String... filterTypes) throws SQLException {

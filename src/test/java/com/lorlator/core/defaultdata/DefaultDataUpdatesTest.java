@@ -5,27 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.lorlator.TestDatabase;
 import com.lorlator.core.IDManager;
 
-import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.TimeZone;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class DefaultDataUpdatesTest {
-	private Connection conn;
-
-	@BeforeEach
-	void open() throws SQLException {
-		conn = TestDatabase.open();
-	}
-
-	@AfterEach
-	void close() throws SQLException {
-		conn.close();
-	}
+class DefaultDataUpdatesTest extends TestDatabase {
 
 	@Test
 	void scheduleItemsGetUtcTimesFromTheirOwnTimeZone() throws SQLException {
