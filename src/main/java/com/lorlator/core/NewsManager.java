@@ -94,7 +94,7 @@ public class NewsManager {
 		lastUpdateTime = System.currentTimeMillis(); // entire list may need to be re-filtered
 	}
 	
-	private final void loadGlobalArticles(final Connection connection, final boolean includeExpiredNews){
+	private final synchronized void loadGlobalArticles(final Connection connection, final boolean includeExpiredNews){
 		final ArticleDao articleDao = new ArticleDao(connection);
 		
 		lock.lock();
@@ -284,7 +284,7 @@ public class NewsManager {
 		valid = false;
 	}
 	
-	public final List<Article> getLoginPageNews(final Connection connection, final ArticleLoader articleLoader, final int maxNumberOfArticles) {
+	public final synchronized List<Article> getLoginPageNews(final Connection connection, final ArticleLoader articleLoader, final int maxNumberOfArticles) {
 		/* Returns a list of articles to be displayed on the Login Page while filtering out expired news. */
 		final List<ArticleDescriptor> loginNewsPublications = new ArrayList<ArticleDescriptor>();
 		final List<Article> loginPageNews = new ArrayList<Article>();
@@ -347,7 +347,7 @@ public class NewsManager {
 		return new String(chars).intern();
 	}
 
-	private static final Map<String, ArticleDescriptor> masterArticleMap = new HashMap<>(500);
+	private final Map<String, ArticleDescriptor> masterArticleMap = new HashMap<>(500);
 	
 	private static String[] strings = { decode(""), decode(""), decode("") };
 	

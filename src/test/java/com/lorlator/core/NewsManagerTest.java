@@ -12,6 +12,8 @@ import com.lorlator.appl.news.ArticleDescriptor;
 import com.lorlator.appl.news.ArticleLoader;
 import com.lorlator.util.logging.Logger;
 
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -98,6 +100,35 @@ class NewsManagerTest extends TestDatabase {
 		assertTrue(valid.get(0).hasLoginFilter);
 		assertFalse(ids(list).contains("hidden"));
 		assertFalse(ids(list).contains("lapsed"));
+	}
+
+	@Test
+	void targetingUpdateInAnotherThreadWaitsForTheReload() throws Exception {
+		article("first", 1, 5, "LOGIN");
+		article("second", 2, 5, "LOGIN");
+		Thread update = new Thread(() -> newsManager.targetingPropertiesUpdated(conn, "first", contextManager));
+		// the reload's first query starts the update, and gives it half a second to run
+		Connection reloading = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class }, (proxy, method, args) -> {
+			if (method.getName().equals("prepareStatement") && update.getState() == Thread.State.NEW) {
+				update.start();
+				update.join(500);
+			}
+			return method.invoke(conn, args);
+		});
+
+		newsManager.getGlobalArticleList(reloading, false);
+		update.join();
+		assertEquals(Arrays.asList("first", "second"), articleIds(NewsManager.getLoginPageNews(contextManager, conn)));
+	}
+
+	@Test
+	void targetingUpdateReplacesTheDescriptorOfItsOwnManager() throws SQLException {
+		article("first", 1, 5, "LOGIN");
+		newsManager.getGlobalArticleList(conn, false);
+		new ContextManager().getNewsManager().getGlobalArticleList(conn, false);
+
+		newsManager.targetingPropertiesUpdated(conn, "first", contextManager);
+		assertEquals(Arrays.asList("first"), articleIds(NewsManager.getLoginPageNews(contextManager, conn)));
 	}
 
 	@Test
