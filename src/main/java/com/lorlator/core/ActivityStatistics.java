@@ -99,7 +99,7 @@ public class ActivityStatistics {
    private final AtomicReference<Interval> sinceReset = new AtomicReference<Interval>(new Interval());
 
    // lock used for updates of both intervals and the page statistics
-   private final ReentrantLock le = new ReentrantLock();
+   private final ReentrantLock lock = new ReentrantLock();
    
    public static final class Interval {
       private final long startTime = System.currentTimeMillis();
@@ -152,26 +152,26 @@ public class ActivityStatistics {
 	 */
 
    public void increment(int counterEnum) {
-      le.lock();
+      lock.lock();
       try {
         getSinceReset().increment(counterEnum);
 
         sinceBootUp.increment(counterEnum);
       }
       finally {
-         le.unlock();
+         lock.unlock();
       }
    }
    
    public final void updateMaxMailQueueDepth( int depth) {
-      le.lock();
+      lock.lock();
       try {
      	 getSinceReset().updateMaxMailQueueDepth(depth);
     	  
          sinceBootUp.updateMaxMailQueueDepth(depth);
       }
       finally {
-         le.unlock();
+         lock.unlock();
       }
    }
 
@@ -180,18 +180,18 @@ public class ActivityStatistics {
    }	
 	
    public final void updateMaxNumberConcurrentSessions(int numberOfConcurrentSessions) {
-      le.lock();
+      lock.lock();
       try {
         getSinceReset().updateMaxNumberConcurrentSessions(numberOfConcurrentSessions);
         sinceBootUp.updateMaxNumberConcurrentSessions(numberOfConcurrentSessions);
       }
       finally {
-         le.unlock();
+         lock.unlock();
       }
    }
 
    public final void updatePageStatistics(String txCode, int pageSize) {
-      le.lock();
+      lock.lock();
       try {
          ActivityStatisticsPageInfo asPageInfo = pageInfoMap.get(txCode);
          if (asPageInfo == null) {
@@ -208,16 +208,16 @@ public class ActivityStatistics {
          }
       }
       finally {
-         le.unlock();
+         lock.unlock();
       }
    }
    
    // read-only copy of the page info map
    public final Map<String, ActivityStatisticsPageInfo> pageInfoMap() {
-      Map<String, ActivityStatisticsPageInfo> unmodifiableMap = new HashMap<String,ActivityStatisticsPageInfo>();
-      for (Map.Entry<String,ActivityStatisticsPageInfo> entry : pageInfoMap.entrySet()) unmodifiableMap.put(entry.getKey(), this.pageInfoMap.get(entry.getKey()) );
+      Map<String, ActivityStatisticsPageInfo> copy = new HashMap<String,ActivityStatisticsPageInfo>();
+      for (Map.Entry<String,ActivityStatisticsPageInfo> entry : pageInfoMap.entrySet()) copy.put(entry.getKey(), entry.getValue() );
       
-      return Collections.unmodifiableMap( unmodifiableMap );
+      return Collections.unmodifiableMap( copy );
    }
 
    public String getMaxPageSizeTx() {
