@@ -22,15 +22,15 @@ public class AccessManager {
 	 * @param connection  - the database connection.
 	 * @param level       - the feature level.
 	 * @param nLang       - the number of licensed languages.
-	 * @param skills      - the feature set.
+	 * @param featureSet  - the feature set.
 	 */
 
-	public AccessManager(MapCache<String> roles, Connection connection, FeatureLevel level, int nLang, FeatureSet skills)
+	public AccessManager(MapCache<String> roles, Connection connection, FeatureLevel level, int nLang, FeatureSet featureSet)
 			{
 
 		try {
-			for (Map.Entry<String, String> roleMap : roles.map().entrySet()) {
-					roleList.add(createControl(connection, level, skills, roleMap.getKey(), roleMap.getValue()));
+			for (Map.Entry<String, String> role : roles.map().entrySet()) {
+					roleList.add(createControl(connection, level, featureSet, role.getKey(), role.getValue()));
 			}
 		} catch (SQLException e) {
 			throw new RuntimeException(errorMessage, e);
@@ -48,17 +48,17 @@ public class AccessManager {
 	 * 
 	 * @param connection
 	 * @param level
-	 * @param skills
+	 * @param featureSet
 	 * @param roleId
 	 * @param roleName
 	 * @return
 	 * @throws SQLException
 	 */
 
-       private final static AccessControl createControl(Connection connection, FeatureLevel level, FeatureSet skills, String roleId, String roleName )
+       private final static AccessControl createControl(Connection connection, FeatureLevel level, FeatureSet featureSet, String roleId, String roleName )
        throws SQLException{
      	   AccessControl ac = new AccessControl( roleId, level, roleName);
-     	   ac.loadAccess(connection, skills );
+     	   ac.loadAccess(connection, featureSet );
      	   return ac; 
        }
        
