@@ -306,18 +306,18 @@ public class AccessControl implements Serializable {
 
     // the statements are stored masked with a repeating five-character XOR key
     private static String decode(String masked) {
-        char[] u = masked.toCharArray();
-        for (int i = 0; i < u.length; i++) {
-            char v = u[i];
+        char[] chars = masked.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            char c = chars[i];
             switch (i % 5) {
-                case 0: u[i] = (char) (v ^ 0x71); break;
-                case 1: u[i] = (char) (v ^ 0x0c); break;
-                case 2: u[i] = (char) (v ^ 0x2a); break;
-                case 3: u[i] = (char) (v ^ 0x18); break;
-                default: u[i] = (char) (v ^ 0x0b); break;
+                case 0: chars[i] = (char) (c ^ 0x71); break;
+                case 1: chars[i] = (char) (c ^ 0x0c); break;
+                case 2: chars[i] = (char) (c ^ 0x2a); break;
+                case 3: chars[i] = (char) (c ^ 0x18); break;
+                default: chars[i] = (char) (c ^ 0x0b); break;
             }
         }
-        return new String(u).intern();
+        return new String(chars).intern();
     }
 
     private final Map<Integer, Integer> securityLevels;
@@ -411,7 +411,7 @@ public class AccessControl implements Serializable {
         putAccess( NEWS_MENU, AccessLevel.NO_ACCESS );
 
         AccessLevel defaultRestrictedLevel = defaultAccessLevel();
-        int DEFAULT_LEVEL = defaultLevel();
+        int defaultLevel = defaultLevel();
 
         // Review Menu
         putAccess( REVIEW_MENU, defaultRestrictedLevel );
@@ -444,7 +444,6 @@ public class AccessControl implements Serializable {
 
         putAccess( MANAGE_MENU_SIMPLE, AccessLevel.NO_ACCESS );
 
-        putAccess( REVIEW_CAREER_DEVELOPMENT_CENTER, defaultAccessLevel() );
         putAccess( REVIEW_CAREER_DEVELOPMENT_CENTER, defaultAccessLevel() );
         putAccess( REVIEW_LEARNING_PATH, defaultAccessLevel() );
 
@@ -558,27 +557,27 @@ public class AccessControl implements Serializable {
         setLevel( RO_LOOK_FEEL, UNLIMITED );
         setLevel( RO_SHOW_LEARNING_GROUP_BIOS, UNLIMITED );
         setLevel( RO_REMINDERS, UNLIMITED );
-        setLevel( RO_MODERATOR, DEFAULT_LEVEL );
-        setLevel( RO_GLOBAL_REG_APPROVAL, DEFAULT_LEVEL );
+        setLevel( RO_MODERATOR, defaultLevel );
+        setLevel( RO_GLOBAL_REG_APPROVAL, defaultLevel );
         setLevel( RO_ADMIN_HELP, UNLIMITED );
-        setLevel( RO_ORG_MAINTENANCE, DEFAULT_LEVEL );
+        setLevel( RO_ORG_MAINTENANCE, defaultLevel );
         setLevel( RO_FILE_EDIT, UNLIMITED );
 
-        setLevel( RO_DELETE_COURSE, DEFAULT_LEVEL );
+        setLevel( RO_DELETE_COURSE, defaultLevel );
         setLevel( RO_PRIVILEGE_LEVEL, defaultPrivilege() );
-        setLevel( RO_ENROLL_OVERRIDE, DEFAULT_LEVEL );
-        setLevel( RO_NEW_MAIL_ATTACHMENT, DEFAULT_LEVEL );
-        setLevel( RO_DELETE_USER, DEFAULT_LEVEL );
-        setLevel( RO_ADD_USER, DEFAULT_LEVEL );
+        setLevel( RO_ENROLL_OVERRIDE, defaultLevel );
+        setLevel( RO_NEW_MAIL_ATTACHMENT, defaultLevel );
+        setLevel( RO_DELETE_USER, defaultLevel );
+        setLevel( RO_ADD_USER, defaultLevel );
         setLevel( RO_ALLOW_PEOPLESOFT_FORMAT_UPLOAD ,RESTRICTED); // can be set in rolemanager
         setLevel( RO_IS_EXTERNAL_Q_APPROVER ,RESTRICTED); // can be set in rolemanager
-        setLevel( RO_ALLOW_Q_APPROVAL_OVERRIDE, DEFAULT_LEVEL ); // can be set in rolemanager
-        setLevel( RO_ALLOW_BULK_SESSION_STATUS_UPDATE, DEFAULT_LEVEL ); // can be set in rolemanager
+        setLevel( RO_ALLOW_Q_APPROVAL_OVERRIDE, defaultLevel ); // can be set in rolemanager
+        setLevel( RO_ALLOW_BULK_SESSION_STATUS_UPDATE, defaultLevel ); // can be set in rolemanager
         setLevel( RO_SORT_MODULES_BY_TITLE, RESTRICTED );
         setLevel( RO_SHOW_TOP_LEVEL_OBJECTS_ONLY, RESTRICTED );
         setLevel( RO_SHOW_TOKENS_TAB, RESTRICTED );
         setLevel( RO_ALLOW_TOKEN_MANUAL_ADJUSTMENT, RESTRICTED );
-        setLevel( RO_USER_EDITOR_GROUPS, DEFAULT_LEVEL );
+        setLevel( RO_USER_EDITOR_GROUPS, defaultLevel );
         setLevel( RO_IS_GLOBAL_EXTERNAL_TRAINING_APPROVER, RESTRICTED);// can be set in rolemanager
 
         putAccess( WIKI_MENU, AccessLevel.NO_ACCESS ); 		
@@ -669,12 +668,12 @@ public class AccessControl implements Serializable {
                         updateAccess.clearParameters();
                         updateAccess.setInt( 1,  level );
                         updateAccess.setString( 2, roleId );
-                        updateAccess.setInt( 3, ( featureId ).intValue() );
+                        updateAccess.setInt( 3, featureId );
                         int rowsUpdated = updateAccess.executeUpdate();
                         if( rowsUpdated == 0 ) {
                             insertAccess.clearParameters();
                             insertAccess.setString( 1, roleId );
-                            insertAccess.setInt( 2, ( featureId ).intValue() );
+                            insertAccess.setInt( 2, featureId );
                             insertAccess.setInt( 3, level );
                             insertAccess.executeUpdate();
                         }
@@ -699,7 +698,7 @@ public class AccessControl implements Serializable {
     }
 
     private final int defaultLevel() {
-        return systemAdministrator() ? 1 : 0;
+        return systemAdministrator() ? UNLIMITED : RESTRICTED;
     }
 
     private final AccessLevel defaultAccessLevel() {
