@@ -77,19 +77,19 @@ public class NewsManager {
 	public final void expireArticles(final Connection connection, final Logger logger, final CacheManager cacheManager) {
 		final ArticleDao articleDao = new ArticleDao(connection);
 		
-		final int statusCountDeleted = articleDao.deletebyDeleteDate(Timestamps.currentTime());
+		final int statusCountDeleted = articleDao.deleteByDeleteDate(Timestamps.currentTime());
 		if (statusCountDeleted > 0) { // something has changed
 			setLastUpdateTime(System.currentTimeMillis());
 			cacheManager.clear(2, null);
 		}
-		logger.info(statusCountDeleted + strings[0]);
+		logger.info(statusCountDeleted + logMessageParts[0]);
 		
 		final int statusCountExpired = articleDao.updateExpiredArticleStatus(new Timestamp(System.currentTimeMillis()));
 		if (statusCountExpired > 0) { // something has changed
 			setLastUpdateTime(System.currentTimeMillis());
 			cacheManager.clear(2,null);
 		}
-		logger.info(strings[1] + statusCountExpired + strings[2]);
+		logger.info(logMessageParts[1] + statusCountExpired + logMessageParts[2]);
 		
 		lastUpdateTime = System.currentTimeMillis(); // entire list may need to be re-filtered
 	}
@@ -110,9 +110,8 @@ public class NewsManager {
 			final List<ArticleData> articleList = includeExpiredNews ? articleDao.getNewsArticleListByExpiredDate(null) :
 				articleDao.getNewsArticleListByExpiredDate(new Timestamp(now));
 			
-			ArticleDescriptor articleDescriptor = null;
 			for (ArticleData article: articleList) {
-				articleDescriptor = new ArticleDescriptor();
+				final ArticleDescriptor articleDescriptor = new ArticleDescriptor();
 				articleDescriptor.articleId = article.getArticleId();
 				articleDescriptor.expiration = article.getExpireDate();
 				articleDescriptor.isPublic = article.isPublicArticle();
@@ -151,7 +150,7 @@ public class NewsManager {
 	}
 	
 	final void loadAutoFilters(final ArticleDescriptor articleDescriptor, final Connection conn) {
-		final Iterator<AutoNewsFilter> iter = ((List<AutoNewsFilter>) (List) AutoNewsFilterDao.readFromArtId(conn, articleDescriptor.articleId)).iterator();
+		final Iterator<AutoNewsFilter> iter = AutoNewsFilterDao.readFromArtId(conn, articleDescriptor.articleId).iterator();
 		
 		while(iter.hasNext()){
 			final AutoNewsFilter filter = iter.next();
@@ -174,7 +173,7 @@ public class NewsManager {
 					
 				case LEARNING_OBJECT:
 					articleDescriptor.hasLoFilter = true;
-					articleDescriptor.addTolearningObjectFilterList(filterValue);
+					articleDescriptor.addToLearningObjectFilterList(filterValue);
 					break;
 					
 				case CATALOG_VISIBILITY:
@@ -254,7 +253,7 @@ public class NewsManager {
 			articleDescriptor.valid = true;
 			
 			// a non-empty display status makes the article invalid.
-			if (!article.getDisplayStatus().toString().equals("")) {
+			if (!article.getDisplayStatus().equals("")) {
 				articleDescriptor.valid = false;
 			}
 			
@@ -349,6 +348,6 @@ public class NewsManager {
 
 	private final Map<String, ArticleDescriptor> masterArticleMap = new HashMap<>(500);
 	
-	private static String[] strings = { decode(""), decode(""), decode("") };
+	private static String[] logMessageParts = { decode(""), decode(""), decode("") };
 	
 }

@@ -53,7 +53,7 @@ public class ArticleDescriptor {
 		knowledgeCenterFilterList.add(value);
 	}
 
-	public void addTolearningObjectFilterList(String value) {
+	public void addToLearningObjectFilterList(String value) {
 		learningObjectFilterList.add(value);
 	}
 

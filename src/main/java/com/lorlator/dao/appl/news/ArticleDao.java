@@ -28,7 +28,7 @@ public class ArticleDao {
 	 * 
 	 * @return the number of articles deleted.
 	 */
-	public int deletebyDeleteDate(Timestamp deleteDate) {
+	public int deleteByDeleteDate(Timestamp deleteDate) {
 		JdbcTemplate.update(connection, "DELETE FROM news_auto_filter WHERE article_id IN (SELECT article_id FROM news_article WHERE delete_date < ?)", deleteDate);
 		return JdbcTemplate.update(connection, "DELETE FROM news_article WHERE delete_date < ?", deleteDate);
 	}
