@@ -23,19 +23,19 @@ public class UpdateSchedulesUtcTimestamps {
 
 	public void run() {
 		
-		List list = JdbcTemplate.queryForList(con, sessionQuery, new SessionRowMapper());
+		List<Session> list = JdbcTemplate.queryForList(con, sessionQuery, new SessionRowMapper());
 		
 		if (list != null && list.size() > 0) {
 			ModuleSessionScheduleItemDao moduleSessionScheduleItemDao = new ModuleSessionScheduleItemDao(con);
-			Iterator iterator = list.iterator();
+			Iterator<Session> iterator = list.iterator();
 			while (iterator.hasNext()) {
-				Session session = (Session)iterator.next();
-				List scheduleItems = moduleSessionScheduleItemDao.loadList(session.sessionId);
+				Session session = iterator.next();
+				List<ModuleSessionScheduleItem> scheduleItems = moduleSessionScheduleItemDao.loadList(session.sessionId);
 				
 				if (scheduleItems != null && scheduleItems.size() > 0) {
-					Iterator itemIterator = scheduleItems.iterator();
+					Iterator<ModuleSessionScheduleItem> itemIterator = scheduleItems.iterator();
 					while (itemIterator.hasNext()) {
-						ModuleSessionScheduleItem item = (ModuleSessionScheduleItem)itemIterator.next();
+						ModuleSessionScheduleItem item = itemIterator.next();
 						
 						moduleSessionScheduleItemDao.update(item, idManager, session.learningId);
 						
