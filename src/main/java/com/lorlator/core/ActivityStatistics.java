@@ -9,8 +9,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Statistic counters for cataloging, evaluating, learning and admin activity.
- * A specific counter is identified by a number (see constants of the form "NUM-
- * BER_OF_XXX"). The statistics are enclosed in intervals. There are two intervals:
+ * A specific counter is identified by a number (see constants of the form
+ * "NUMBER_OF_XXX"). The statistics are enclosed in intervals. There are two intervals:
  * "sinceBootUp", and "sinceReset". Each of your components should only call the
  * "increment" method to add something to the counters. "reset" starts a new
  * "sinceReset" interval. There are also additional custom statistics like total
